@@ -191,9 +191,9 @@ public class RandomActivity extends Activity {
 			int len = hmap.size();
 			Log.i("Count:", "count is:" + count);
 			Log.i("jokes in file:", "Len:" + len);
-			// Wraps before the last key. For example, with len 10 count runs 1..8, and the step to
-			// 9 becomes 1.
-			if (count == len - 1) {
+			// Wraps after the last key. For example, with len 10 count runs 1..10, and the step to
+			// 11 becomes 1.
+			if (count == len + 1) {
 
 				count = 1;
 			}

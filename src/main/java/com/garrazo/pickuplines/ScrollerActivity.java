@@ -184,9 +184,9 @@ public class ScrollerActivity extends Activity {
 			int len = hmap.size();
 			Log.i("Count:", "count is:" + count);
 			Log.i("jokes in file:", "Len:" + len);
-			// Wraps to 1 when count reaches len - 1. For example, with len 5 the sequence is 1, 2,
-			// 3, then 1.
-			if (count == len - 1) {
+			// Wraps to 1 when count passes len. For example, with len 5 the sequence is 1, 2, 3, 4,
+			// 5, then 1.
+			if (count == len + 1) {
 
 				count = 1;
 			}

@@ -45,11 +45,11 @@ public class XMLParser {
 
 				if (tagName.equalsIgnoreCase(DESCRIPTION)) {
 					question = parser.nextText();
+					// Place the id and description inside the hashmap
+					hmap.put(id, question);
 				}
 				break;
 			}
-			// Place the id and description inside the hashmap
-			hmap.put(id, question);
 			eventType = parser.next();
 		}
 		return hmap;
