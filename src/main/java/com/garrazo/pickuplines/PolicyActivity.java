@@ -22,8 +22,8 @@ public class PolicyActivity extends Activity {
 	}
 
 	/**
-	 * Back always returns to PickUpMainActivity and closes this screen. Every key returns true, so
-	 * no key event reaches the default handling.
+	 * Back always returns to PickUpMainActivity and closes this screen. Other keys get the default
+	 * handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -32,7 +32,8 @@ public class PolicyActivity extends Activity {
 					PickUpMainActivity.class);
 			startActivity(back);
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -174,8 +174,9 @@ public class RandomActivity extends Activity {
 			Intent back = new Intent(this.getApplicationContext(), PickUpMainActivity.class);
 			startActivity(back);
 			finish();
+			return true;
 		} 
-	    return true;
+	    return super.onKeyDown(keyCode, event);
 	}
 
 	/**
@@ -212,13 +213,13 @@ public class RandomActivity extends Activity {
 
 	/**
 	 * Reparses without shuffling, so a line shown by next may not be the one shown again by back.
-	 * At count 2 or below it stays put and shows key 1.
+	 * At count 1 it stays put and shows key 1.
 	 */
 	public String getPreviousJoke(int position) {
 		String joke = "";
 		try {
 
-			if (count > 2) {
+			if (count > 1) {
 
 				count--;
 				hmap = xmlparser.getEventsFromAnXML(this, position);

@@ -204,13 +204,13 @@ public class ScrollerActivity extends Activity {
 	}
 
 	/**
-	 * Decrements only while count is above 2. Otherwise it shows key 1 and leaves count unchanged.
+	 * Decrements only while count is above 1. Otherwise it shows key 1 and leaves count unchanged.
 	 */
 	public String getPreviousJoke(int position) {
 		String joke = "";
 		try {
 
-			if (count > 2) {
+			if (count > 1) {
 
 				count--;
 				hmap = xmlparser.getEventsFromAnXML(this, position);
@@ -249,7 +249,7 @@ public class ScrollerActivity extends Activity {
 	}
 	
 	/**
-	 * Back always opens the main screen and finishes. Every key event is consumed.
+	 * Back always opens the main screen and finishes. Other keys get the default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)  {
@@ -257,8 +257,9 @@ public class ScrollerActivity extends Activity {
 			Intent back = new Intent(this.getApplicationContext(), PickUpMainActivity.class);
 			startActivity(back);
 			finish();
+			return true;
 		} 
-	    return true;
+	    return super.onKeyDown(keyCode, event);
 	}
 
 

@@ -52,6 +52,7 @@ public class XMLParser {
 			}
 			eventType = parser.next();
 		}
+		parser.close();
 		return hmap;
 	}
 }
