@@ -59,10 +59,10 @@ public class RandomActivity extends Activity {
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
 		actionBar.setTitle(TITLE);
 
-		ActionBar.Action otherAction = new ActionBar.IntentAction(this,
+		ActionBar.Action homeAction = new ActionBar.IntentAction(this,
 				new Intent(getApplicationContext(), PickUpMainActivity.class),
 				R.drawable.home);
-		actionBar.addAction(otherAction);
+		actionBar.addAction(homeAction);
 
 		// The share intent captures the text shown at creation. Later next and back presses do not
 		// change what is shared.
@@ -73,11 +73,11 @@ public class RandomActivity extends Activity {
 
 		// Refresh relaunches this same activity. Because count is static, the sequence carries on
 		// rather than restarting.
-		Intent nextcat = new Intent(getApplicationContext(),
+		Intent refresh = new Intent(getApplicationContext(),
 				RandomActivity.class);
-		ActionBar.Action next = new ActionBar.IntentAction(this,
-				nextcat, R.drawable.refresh);
-		actionBar.addAction(next);
+		ActionBar.Action refreshAction = new ActionBar.IntentAction(this,
+				refresh, R.drawable.refresh);
+		actionBar.addAction(refreshAction);
 		
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);

@@ -69,10 +69,10 @@ public class ScrollerActivity extends Activity {
 		ActionBar actionBar = (ActionBar) findViewById(R.id.actionbar);
 		actionBar.setTitle(TITLE);
 
-		ActionBar.Action otherAction = new ActionBar.IntentAction(this,
+		ActionBar.Action homeAction = new ActionBar.IntentAction(this,
 				new Intent(getApplicationContext(), PickUpMainActivity.class),
 				R.drawable.home);
-		actionBar.addAction(otherAction);
+		actionBar.addAction(homeAction);
 
 		// The share text is fixed at creation and does not follow next or back.
 		ActionBar.Action shareAction = new ActionBar.IntentAction(this,
@@ -82,11 +82,11 @@ public class ScrollerActivity extends Activity {
 
 		// Refresh opens RandomActivity, not this class. The two classes keep separate static
 		// counts.
-		Intent nextcat = new Intent(getApplicationContext(),
+		Intent refresh = new Intent(getApplicationContext(),
 				RandomActivity.class);
-		ActionBar.Action next = new ActionBar.IntentAction(this,
-				nextcat, R.drawable.refresh);
-		actionBar.addAction(next);
+		ActionBar.Action refreshAction = new ActionBar.IntentAction(this,
+				refresh, R.drawable.refresh);
+		actionBar.addAction(refreshAction);
 		
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.linearLayout);
