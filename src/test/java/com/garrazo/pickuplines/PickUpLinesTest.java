@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Each job from the launcher screen on, through the app's own screens, on the shipped data file.
+ * Each feature from the launcher screen on, through the app's own screens, on the shipped data file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickUpLinesTest {
